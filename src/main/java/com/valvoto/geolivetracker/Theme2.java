@@ -55,13 +55,12 @@ import java.util.List;
 public class Theme2 extends Activity {
 
 	SharedPreferences settings;
-	private static final String PREFS_NAME = "prefs_file";
+	private static final String PREFS_NAME = "MyPrefsFile";
 	private static final String LOG_TAG = "THEME2";
 	String themecode, app_title, themecolor, colorcode,theme_page_id,theme_code,prev_page;
 	/**
-	 * plugin_type and plugin_value1..3 are shared by the 2A gallery and slot 2B, and both read
-	 * them at click time. Whichever lookup ran last decides what the next click on either one
-	 * does. If a lookup finds no row, the fields keep their earlier values.
+	 * plugin_type and plugin_value1..3 belong to the 2A gallery and are read at click time. If a
+	 * lookup finds no row, the fields keep their earlier values.
 	 */
 	String value,action_value,object_id,plugin_type,plugin_value1,plugin_value2,plugin_value3,objecttype;
 	String load_sessionCookie,object_type,attribute,object_type2;
@@ -102,7 +101,11 @@ public class Theme2 extends Activity {
 	Runnable runnable;
 	//session 
 	Helper_Session Helper_Session = null;
-	//plugin data of slots 2C - 2F
+	//plugin data of slots 2B - 2F
+	String plugin_typeB;
+	String plugin_value1B;
+	String plugin_value2B;
+	String plugin_value3B;
 	String plugin_typeC;
 	String plugin_value1C;
 	String plugin_value2C;
@@ -320,6 +323,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						current_2A.setaction_type(Helper_Themeobject.getaction_type(cursor2A).toString());
 						current_2A.setaction_value(Helper_Themeobject.getaction_value(cursor2A).toString());
 						current_2A.setattribute(Helper_Themeobject.getattribute(cursor2A).toString());
+						current_2A.setthemeobject_id(Helper_Themeobject.getthemeobject_id(cursor2A).toString());
 						// objecttype and value keep only the last row's values. They alone decide
 						// whether the whole 2A slot is shown as a gallery or as HTML text. With no
 						// rows the loop never runs, objecttype stays null, and onPostExecute's
@@ -456,10 +460,8 @@ protected void onCreate(Bundle savedInstanceState) {
 						        			i.putExtra("objecttype", object_type2);
 						        			startActivity(i);
 						        		} else if (theme_code.equals("2")) {
-						        			// No themepageid is passed, so the new Theme2 resolves
-						        			// its page through getprevpage("0") in onCreate, not
-						        			// through action_value.
 						        			Intent i = new Intent(Theme2.this, Theme2.class);
+						        			i.putExtra("themepageid", action_value);
 						        			startActivity(i);
 						        		} else if (theme_code.equals("3")) {
 						        			Intent i = new Intent(Theme2.this, Theme3.class);
@@ -544,9 +546,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	 String imgurl,name;
 	 String objectType;
 	 /**
-	  * These fields shadow the activity's action_value and prev_page inside this task. Every slot
-	  * branch below that assigns action_value writes this task field, including the 2C–2F plugin
-	  * branches.
+	  * These fields shadow the activity's action_value and prev_page inside this task. Only slot 2B
+	  * writes action_value; 2C–2F keep their own action values.
 	  */
 	 String  action_value,prev_page;
 	 String action_value2C,action_value2D,action_value2E,action_value2F;
@@ -640,8 +641,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						    	
 						    	if (theme_code.equals("1")) {
 						    		// The listener reads action_value and object_type2B when it is
-						    		// clicked, not when it is set. Any later assignment to
-						    		// action_value in this loop changes where 2B navigates.
+						    		// clicked, not when it is set.
 						    		l2b.setOnClickListener(new View.OnClickListener() {
 					        			public void onClick(View view) {
 					        				Intent i = new Intent(Theme2.this, Theme1.class);
@@ -655,6 +655,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					        		l2b.setOnClickListener(new View.OnClickListener() {
 					        			public void onClick(View view) {
 					        				Intent i = new Intent(Theme2.this, Theme2.class);
+					        				i.putExtra("themepageid", action_value);
 						        			startActivity(i);
 					        				
 					        			} 
@@ -679,52 +680,52 @@ protected void onCreate(Bundle savedInstanceState) {
 						    	// The last matching plugin row wins. It is read once here, and the
 						    	// listener below uses the stored fields.
 						    	if (cursorPlugin.moveToLast()) {
-						    		  plugin_type = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
-						    		  plugin_value1 = Helper_Themeobjectplugin.getplugin_value1(cursorPlugin).toString();
-						    		  plugin_value2 = Helper_Themeobjectplugin.getplugin_value2(cursorPlugin).toString();
-						    		  plugin_value3 = Helper_Themeobjectplugin.getplugin_value3(cursorPlugin).toString();
+						    		  plugin_typeB = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
+						    		  plugin_value1B = Helper_Themeobjectplugin.getplugin_value1(cursorPlugin).toString();
+						    		  plugin_value2B = Helper_Themeobjectplugin.getplugin_value2(cursorPlugin).toString();
+						    		  plugin_value3B = Helper_Themeobjectplugin.getplugin_value3(cursorPlugin).toString();
 						    	}
 						    	cursorPlugin.close();
 						    	
 								l2b.setOnClickListener(new View.OnClickListener() {
 				        			public void onClick(View view) {
-				        				if (plugin_type.equals("call")) {
+				        				if (plugin_typeB.equals("call")) {
 								    		
-								    		Uri uri = Uri.fromParts("tel", plugin_value1, null);
+								    		Uri uri = Uri.fromParts("tel", plugin_value1B, null);
 											Intent callIntent = new Intent(Intent.ACTION_CALL, uri);
 											callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 											startActivity(callIntent);
 											
-								    	} else if (plugin_type.equals("email")) {
+								    	} else if (plugin_typeB.equals("email")) {
 								    		
 								    		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 								    		emailIntent.setType("plain/text");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
-								    			plugin_value1 }); 
+								    			plugin_value1B }); 
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 								    			Html.fromHtml(""));
 								    		startActivity(Intent.createChooser(emailIntent, "Send mail...")); 
 								    		
-								    	} else if (plugin_type.equals("web")) {
+								    	} else if (plugin_typeB.equals("web")) {
 								    		
 								    		
-								    		if (!plugin_value1.startsWith("http://") && !plugin_value1.startsWith("https://")) {
-								    			plugin_value1 = "http://" + plugin_value1;
+								    		if (!plugin_value1B.startsWith("http://") && !plugin_value1B.startsWith("https://")) {
+								    			plugin_value1B = "http://" + plugin_value1B;
 								    		} else {
-								    			plugin_value1 = plugin_value1;
+								    			plugin_value1B = plugin_value1B;
 								    		}
 								    		// Tiles 2B–2F open web plugins inside pluginweb with
 								    		// the theme color and title. The 2A gallery instead
 								    		// hands the URL to an external ACTION_VIEW handler.
 								    		Intent i = new Intent(Theme2.this, pluginweb.class);
-											i.putExtra("plugin_value", plugin_value1);
+											i.putExtra("plugin_value", plugin_value1B);
 											i.putExtra("colorcode", colorcode);	
 											i.putExtra("app_title", app_title);
 											startActivity(i);
-								    	} else if (plugin_type.equals("gps")) {
+								    	} else if (plugin_typeB.equals("gps")) {
 								    		
-								    		String uri = "geo:" + plugin_value1 + ','+ plugin_value2;
+								    		String uri = "geo:" + plugin_value1B + ','+ plugin_value2B;
 								    		startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri)));
 								    	} 
 				        				
@@ -778,6 +779,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					        		l2c.setOnClickListener(new View.OnClickListener() {
 					        			public void onClick(View view) {
 					        				Intent i = new Intent(Theme2.this, Theme2.class);
+					        				i.putExtra("themepageid", action_value2C);
 						        			startActivity(i);
 					        				
 					        			} 
@@ -797,10 +799,10 @@ protected void onCreate(Bundle savedInstanceState) {
 								
 							} else if (model_TabData.get(index).getaction_type().equals("plugin")) {
 								
-								action_value = model_TabData.get(index).getaction_value();
+								action_value2C = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
-				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value,object_id);
+				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2C,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeC = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
 						    		  plugin_value1C = Helper_Themeobjectplugin.getplugin_value1(cursorPlugin).toString();
@@ -896,6 +898,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					        		l2d.setOnClickListener(new View.OnClickListener() {
 					        			public void onClick(View view) {
 					        				Intent i = new Intent(Theme2.this, Theme2.class);
+					        				i.putExtra("themepageid", action_value2D);
 						        			startActivity(i);
 					        				
 					        			} 
@@ -913,10 +916,10 @@ protected void onCreate(Bundle savedInstanceState) {
 								
 							} else if (model_TabData.get(index).getaction_type().equals("plugin")) {
 								
-								action_value = model_TabData.get(index).getaction_value();
+								action_value2D = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
-				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value,object_id);
+				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2D,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeD = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
 						    		  plugin_value1D = Helper_Themeobjectplugin.getplugin_value1(cursorPlugin).toString();
@@ -1012,6 +1015,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					        		l2e.setOnClickListener(new View.OnClickListener() {
 					        			public void onClick(View view) {
 					        				Intent i = new Intent(Theme2.this, Theme2.class);
+					        				i.putExtra("themepageid", action_value2E);
 						        			startActivity(i);
 					        				
 					        			} 
@@ -1029,10 +1033,10 @@ protected void onCreate(Bundle savedInstanceState) {
 								
 							} else if (model_TabData.get(index).getaction_type().equals("plugin")) {
 								
-								action_value = model_TabData.get(index).getaction_value();
+								action_value2E = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
-				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value,object_id);
+				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2E,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeE = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
 						    		  plugin_value1E = Helper_Themeobjectplugin.getplugin_value1(cursorPlugin).toString();
@@ -1137,6 +1141,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					        		l2f.setOnClickListener(new View.OnClickListener() {
 					        			public void onClick(View view) {
 					        				Intent i = new Intent(Theme2.this, Theme2.class);
+					        				i.putExtra("themepageid", action_value2F);
 						        			startActivity(i);
 					        				
 					        			} 
@@ -1154,12 +1159,10 @@ protected void onCreate(Bundle savedInstanceState) {
 								
 							} else if (model_TabData.get(index).getaction_type().equals("plugin")) {
 								
-								// For 2F, this writes the task's action_value, which is the same
-								// field the 2B page listener reads.
-								action_value = model_TabData.get(index).getaction_value();
+								action_value2F = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
-				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value,object_id);
+				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2F,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeF = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
 						    		  plugin_value1F = Helper_Themeobjectplugin.getplugin_value1(cursorPlugin).toString();

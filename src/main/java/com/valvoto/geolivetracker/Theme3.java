@@ -193,8 +193,7 @@ public class Theme3 extends Activity {
 	    			pageid = Helper_Themeobject.getpage_id(themeObjectCursor).toString();
 	    			Log.d(LOG_TAG,"object_type="+object_type);
 	    		}themeObjectCursor.close();
-				// The theme code picks the activity. Theme3 is started without themepageid, so the
-				// new instance falls back to the root page in onCreate.
+				// The theme code picks the activity, which opens the target page.
 				if(theme_code.equals("1")){
 	    			
 					Intent i=new Intent(Theme3.this,Theme1.class);
@@ -207,6 +206,7 @@ public class Theme3 extends Activity {
 	    			startActivity(i);
 	    		}else if(theme_code.equals("3")){
 	    			Intent i=new Intent(Theme3.this,Theme3.class);
+	    			i.putExtra("themepageid", pageid);
 	    			startActivity(i);
 	    		}overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	    	}
@@ -278,6 +278,7 @@ public class Theme3 extends Activity {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		settings = getSharedPreferences(PREFS_NAME, 0);
+		themecode = settings.getString("themecode", "");
 		themepageid = getIntent().getStringExtra("themepageid");
 		Log.d(LOG_TAG,"themepageid="+themepageid);
 		// With no page id from the caller, the page whose previous page is "0" is loaded. That
