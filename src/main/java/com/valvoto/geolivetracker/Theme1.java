@@ -137,9 +137,10 @@ public class Theme1 extends Activity {
 		appCursor.close();
 	
         // With no page id in the intent, the page whose previous page is "0" (the root page) is
-        // loaded, and the last matching row wins. A page reached with an explicit id is marked as
-        // having a previous page, so back and home are shown.
+        // loaded, and the last matching row wins; with none found, this is still the root. A page
+        // reached with an explicit id is marked as having a previous page, so back and home are shown.
         if(themepageid == null || themepageid.equals("")) {
+	         prev_page = "0";
 	         pageCursor = Helper_Themepage.getprevpage("0");
 	         if(pageCursor.moveToLast()){
 	        	 themepageid = Helper_Themepage.getthemepage_id(pageCursor).toString();
@@ -166,8 +167,10 @@ public class Theme1 extends Activity {
 
         tabheader = (LinearLayout) findViewById(R.id.tabheader);
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
-        // IllegalArgumentException for anything else.
-        tabheader.setBackgroundColor(Color.parseColor(colorcode));
+        // IllegalArgumentException for anything else. With no matching color row the header keeps
+        // its own background.
+        if(colorcode != null)
+        	tabheader.setBackgroundColor(Color.parseColor(colorcode));
         
         texttitlebar = (TextView) findViewById(R.id.texttitlebar);
         texttitlebar.setText(app_title.toUpperCase());
@@ -284,6 +287,7 @@ public class Theme1 extends Activity {
       		model_1A.add(current_1A);
       		themeObjectCursor.moveToNext();
       		}
+      		themeObjectCursor.close();
       		Log.d(LOG_TAG, "model_1a="+model_1A.size());
       		result="SUCCESS";
   			
@@ -335,8 +339,9 @@ public class Theme1 extends Activity {
 		                	object_id = model_1A.get(position).getthemeobject_id();
 		                	
 		                	// Only the "plugin" action type starts anything. Other action types
-		                	// are only logged.
+		                	// are only logged, and so is a plugin with no plugin row.
 		                	if(model_1A.get(position).getaction_type().equals("plugin")){
+		                		plugin_type = "";
 		                		pluginCursor = Helper_Themeobjectplugin.getByact_valueobjectid(action_value,object_id);
 		                		if(pluginCursor.moveToLast()){
 		                    		plugin_type = Helper_Themeobjectplugin.getplugin_type(pluginCursor).toString();
@@ -360,7 +365,7 @@ public class Theme1 extends Activity {
 		                        	startActivity(callIntent);
 		                        }else if(plugin_type.equals("email")){
 		                        	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		                        	emailIntent.setType("plain/text");
+		                        	emailIntent.setType("text/plain");
 		                        	emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { plugin_value1 });
 		                        	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 		                        	emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,Html.fromHtml(""));
@@ -430,12 +435,12 @@ public class Theme1 extends Activity {
 		public ImageAdapter(Context c) {
 			context = c;
 	        //--- Retrieve the currently defined Gallery Attributes ---
-			obtainStyledAttributes(R.styleable.Gallery1);
+			obtainStyledAttributes(R.styleable.Gallery1).recycle();
 		}
 
 		public int getCount() {
-			// This reports at least one item. 3 objects give 3, while 0 or 1 object gives 1.
-			return (model_1A.toArray().length>1? model_1A.toArray().length:1);
+			// One item per object, so a page with no objects shows none.
+			return model_1A.size();
 		}
 
 		public Object getItem(int position) {
@@ -498,7 +503,12 @@ public class Theme1 extends Activity {
 		super.onStop();
 		super.onDestroy();
 		
+		if(handler != null)
+			handler.removeCallbacks(runnable);
 		Helper_Appsetup.close();
 	 	Helper_Themeobject.close();
+	 	Helper_Themecolor.close();
+	 	Helper_Themepage.close();
+	 	Helper_Themeobjectplugin.close();
 	}
 }

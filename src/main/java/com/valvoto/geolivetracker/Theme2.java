@@ -60,7 +60,7 @@ public class Theme2 extends Activity {
 	String themecode, app_title, themecolor, colorcode,theme_page_id,theme_code,prev_page;
 	/**
 	 * plugin_type and plugin_value1..3 belong to the 2A gallery and are read at click time. If a
-	 * lookup finds no row, the fields keep their earlier values.
+	 * lookup finds no row, plugin_type is left empty and the click does nothing.
 	 */
 	String value,action_value,object_id,plugin_type,plugin_value1,plugin_value2,plugin_value3,objecttype;
 	String load_sessionCookie,object_type,attribute,object_type2;
@@ -137,6 +137,7 @@ protected void onCreate(Bundle savedInstanceState) {
   		// "Log Out" and what its click does.
   		Cursor initial = Helper_Session.getAll();
   		initial_total = initial.getCount();
+  		initial.close();
   		onTimer();
         //initiate universal image loader
   		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
@@ -180,10 +181,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		theme_page_id = getIntent().getStringExtra("themepageid");
 		// A non-empty themepageid extra means this page was opened from another one, so back and
 		// home are shown. Without the extra, the page whose prev page is "0" is taken as the root
-		// page.
+		// page, and this page is the root even when none is found.
 		if (theme_page_id != null && !theme_page_id.equals("")) {
 			prev_page = "1";
 		} else {
+			prev_page = "0";
 			cursorPrevPage = Helper_Themepage.getprevpage("0");
         	if (cursorPrevPage.moveToLast()) {
         		theme_page_id = Helper_Themepage.getthemepage_id(cursorPrevPage).toString();
@@ -227,8 +229,9 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     	layouttext = (LinearLayout) findViewById(R.id.layouttext);
     	// colorcode must be a value Color.parseColor accepts, such as "#1A2B3C". An unmatched
-    	// color name leaves it null and onCreate fails here.
-    	layouttext.setBackgroundColor(Color.parseColor(colorcode));
+    	// color name leaves it null, and the header keeps its own background.
+    	if (colorcode != null)
+    		layouttext.setBackgroundColor(Color.parseColor(colorcode));
     	
     	l2b = (LinearLayout) findViewById(R.id.l2b);
     	l2c = (LinearLayout) findViewById(R.id.l2c);
@@ -267,6 +270,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		    	// session
 		 		Cursor initial = Helper_Session.getAll();
 		 		initial_total = initial.getCount();
+		 		initial.close();
 		 		if (initial_total > 0) {
 		 			Log.d(LOG_TAG,"HAS SESSION!");
 		 		} else {
@@ -289,9 +293,14 @@ protected void onCreate(Bundle savedInstanceState) {
      finish();
      super.onStop();
      super.onDestroy();
+     if (handler != null)
+    	 handler.removeCallbacks(runnable);
      Helper_Themepage.close();
      Helper_Appsetup.close();
      Helper_Themeobject.close();
+     Helper_Session.close();
+     Helper_Themeobjectplugin.close();
+     Helper_Themecolor.close();
  }
  
  // get slot 2A data
@@ -334,6 +343,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						model_2A.add(current_2A);
 						cursor2A.moveToNext();
 					}
+					cursor2A.close();
 					response = "SUCCESS";
 					progressDialog.dismiss();
 					
@@ -387,6 +397,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				                	if (model_2A.get(position).getaction_type().equals("plugin")) {
 				                		
 				                		// get plugin data 
+				                		plugin_type = "";
 				                		cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value,object_id);
 								    	if (cursorPlugin.moveToLast()) {
 								    		  plugin_type = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
@@ -408,7 +419,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								    	} else if (plugin_type.equals("email")) {
 								    		
 								    		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-								    		emailIntent.setType("plain/text");
+								    		emailIntent.setType("text/plain");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 								    			plugin_value1 }); 
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
@@ -438,6 +449,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				                	} else if (model_2A.get(position).getaction_type().equals("page")) {
 				                		
 				                		// get theme page
+								    	theme_code = "";
 								    	cursorThemepage = Helper_Themepage.getbyactionvalue(action_value);
 								    	if (cursorThemepage.moveToLast()) {
 								    		theme_code = Helper_Themepage.gettheme_code(cursorThemepage).toString();
@@ -451,9 +463,9 @@ protected void onCreate(Bundle savedInstanceState) {
 								    	}
 								    	cursorThemeobject.close();
 								    	
-								    	// theme_code is an activity field. If no page row matches
-								    	// action_value, it keeps whatever an earlier lookup or
-								    	// onCreate left in it.
+								    	// theme_code is an activity field, emptied before the
+								    	// lookup: if no page row matches action_value, no page
+								    	// opens.
 								    	if (theme_code.equals("1")) {
 						        			Intent i = new Intent(Theme2.this, Theme1.class);
 						        			i.putExtra("themepageid", action_value);
@@ -501,7 +513,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	    
 	    public ImageAdapter(Context ctx) {
 	        context = ctx;
-	        obtainStyledAttributes(R.styleable.Gallery1);
+	        obtainStyledAttributes(R.styleable.Gallery1).recycle();
 	    }
 	 
 	    /**
@@ -585,6 +597,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						model_TabData.add(current_TabData);
 						cursorTabData.moveToNext();
 					}
+					cursorTabData.close();
 					response = "SUCCESS";
 					progressDialog2.dismiss();
 					
@@ -627,6 +640,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							if (model_TabData.get(index).getaction_type().equals("page")) {
 								action_value = model_TabData.get(index).getaction_value();
 								// get theme page
+						    	theme_code = "";
 						    	cursorThemepage = Helper_Themepage.getbyactionvalue(action_value);
 						    	if (cursorThemepage.moveToLast()) {
 						    		theme_code = Helper_Themepage.gettheme_code(cursorThemepage).toString();
@@ -676,6 +690,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								action_value = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
+				                plugin_typeB = "";
 				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value,object_id);
 						    	// The last matching plugin row wins. It is read once here, and the
 						    	// listener below uses the stored fields.
@@ -699,7 +714,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								    	} else if (plugin_typeB.equals("email")) {
 								    		
 								    		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-								    		emailIntent.setType("plain/text");
+								    		emailIntent.setType("text/plain");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 								    			plugin_value1B }); 
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
@@ -753,6 +768,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							if (model_TabData.get(index).getaction_type().equals("page")) {
 								action_value2C = model_TabData.get(index).getaction_value();
 								// get theme page
+						    	theme_code = "";
 						    	cursorThemepage = Helper_Themepage.getbyactionvalue(action_value2C);
 						    	if (cursorThemepage.moveToLast()) {
 						    		theme_code = Helper_Themepage.gettheme_code(cursorThemepage).toString();
@@ -802,6 +818,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								action_value2C = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
+				                plugin_typeC = "";
 				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2C,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeC = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
@@ -823,7 +840,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								    	} else if (plugin_typeC.equals("email")) {
 								    		
 								    		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-								    		emailIntent.setType("plain/text");
+								    		emailIntent.setType("text/plain");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 								    			plugin_value1C }); 
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
@@ -872,6 +889,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							if (model_TabData.get(index).getaction_type().equals("page")) {
 								action_value2D = model_TabData.get(index).getaction_value();
 								// get theme page
+						    	theme_code = "";
 						    	cursorThemepage = Helper_Themepage.getbyactionvalue(action_value2D);
 						    	if (cursorThemepage.moveToLast()) {
 						    		theme_code = Helper_Themepage.gettheme_code(cursorThemepage).toString();
@@ -919,6 +937,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								action_value2D = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
+				                plugin_typeD = "";
 				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2D,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeD = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
@@ -940,7 +959,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								    	} else if (plugin_typeD.equals("email")) {
 								    		
 								    		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-								    		emailIntent.setType("plain/text");
+								    		emailIntent.setType("text/plain");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 								    			plugin_value1D }); 
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
@@ -989,6 +1008,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							if (model_TabData.get(index).getaction_type().equals("page")) {
 								action_value2E = model_TabData.get(index).getaction_value();
 								// get theme page
+						    	theme_code = "";
 						    	cursorThemepage = Helper_Themepage.getbyactionvalue(action_value2E);
 						    	if (cursorThemepage.moveToLast()) {
 						    		theme_code = Helper_Themepage.gettheme_code(cursorThemepage).toString();
@@ -1036,6 +1056,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								action_value2E = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
+				                plugin_typeE = "";
 				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2E,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeE = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
@@ -1057,7 +1078,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								    	} else if (plugin_typeE.equals("email")) {
 								    		
 								    		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-								    		emailIntent.setType("plain/text");
+								    		emailIntent.setType("text/plain");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 								    			plugin_value1E }); 
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
@@ -1115,6 +1136,7 @@ protected void onCreate(Bundle savedInstanceState) {
 							if (model_TabData.get(index).getaction_type().equals("page")) {
 								action_value2F = model_TabData.get(index).getaction_value();
 								// get theme page
+						    	theme_code = "";
 						    	cursorThemepage = Helper_Themepage.getbyactionvalue(action_value2F);
 						    	if (cursorThemepage.moveToLast()) {
 						    		theme_code = Helper_Themepage.gettheme_code(cursorThemepage).toString();
@@ -1162,6 +1184,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								action_value2F = model_TabData.get(index).getaction_value();
 				                object_id = model_TabData.get(index).getthemeobject_id();
 								// get plugin data 
+				                plugin_typeF = "";
 				                cursorPlugin = Helper_Themeobjectplugin.getByact_valueobjectid(action_value2F,object_id);
 						    	if (cursorPlugin.moveToLast()) {
 						    		  plugin_typeF = Helper_Themeobjectplugin.getplugin_type(cursorPlugin).toString();
@@ -1183,7 +1206,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								    	} else if (plugin_typeF.equals("email")) {
 								    		
 								    		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-								    		emailIntent.setType("plain/text");
+								    		emailIntent.setType("text/plain");
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 								    			plugin_value1F }); 
 								    		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");

@@ -108,9 +108,10 @@ public class Theme3 extends Activity {
 	    	Log.d(LOG_TAG,"getthemeobject_id ="+current_list.getthemeobject_id());
 	    	
 	    	if(current_list.getaction_type().equals("plugin")){
+	    		plugin_type = "";
 	    		pluginCursor = Helper_Themeobjectplugin.getByact_valueobjectid(current_list.getaction_value(), current_list.getthemeobject_id());
-	    		// If several plugin rows match, the last one wins. If none match, the plugin
-	    		// fields keep the values from the previous tap.
+	    		// If several plugin rows match, the last one wins. If none match, plugin_type stays
+	    		// empty and no plugin starts.
 	    		if(pluginCursor.moveToLast()){
 	    			plugin_type = Helper_Themeobjectplugin.getplugin_type(pluginCursor).toString();
 					plugin_value1 = Helper_Themeobjectplugin.getplugin_value1(pluginCursor).toString();
@@ -125,7 +126,7 @@ public class Theme3 extends Activity {
 	    		// the slide transition below.
 	    		if(plugin_type.equals("email")){
 	    			Intent emailIntent = new Intent(Intent.ACTION_SEND);
-					emailIntent.setType("plain/text");
+					emailIntent.setType("text/plain");
 					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { plugin_value1});
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(""));
@@ -179,9 +180,10 @@ public class Theme3 extends Activity {
 	    		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
 	    	}else if(current_list.getaction_type().equals("page")){
+	    		theme_code = "";
 	    		pageCursor = Helper_Themepage.getbyactionvalue(current_list.getaction_value());
-	    		// theme_code comes from the last matching page. If none matches, it keeps its
-	    		// value from onCreate or from an earlier tap.
+	    		// theme_code comes from the last matching page. If none matches, it stays empty and
+	    		// no screen opens.
 	    		if(pageCursor.moveToLast()){
 	    			theme_code = Helper_Themepage.gettheme_code(pageCursor).toString();
 	    			Log.d(LOG_TAG,"theme_code="+theme_code);
@@ -263,6 +265,7 @@ public class Theme3 extends Activity {
 		Helper_Session = new Helper_Session(this);
 		Cursor sessionCursor = Helper_Session.getAll();
 		totalSession = sessionCursor.getCount();
+		sessionCursor.close();
 		Log.d(LOG_TAG, "TOTAL == "+totalSession);
 		// FIFO queue, MD5-named disk cache files, and only one cached size per image in memory.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
@@ -282,8 +285,9 @@ public class Theme3 extends Activity {
 		themepageid = getIntent().getStringExtra("themepageid");
 		Log.d(LOG_TAG,"themepageid="+themepageid);
 		// With no page id from the caller, the page whose previous page is "0" is loaded. That
-		// prev_page of "0" later hides back and home.
+		// prev_page of "0", set even when no such page is found, later hides back and home.
 		if(themepageid == null || themepageid.equals("")){
+			prev_page = "0";
 			pageCursor = Helper_Themepage.getprevpage("0");
 			if(pageCursor.moveToLast()){
 				 themepageid = Helper_Themepage.getthemepage_id(pageCursor).toString();
@@ -309,7 +313,7 @@ public class Theme3 extends Activity {
 		  appsetupCursor.close();
 		// colorcode is looked up by the theme color name from app setup. Color.parseColor below
 		// accepts only forms such as #RRGGBB or #AARRGGBB and otherwise throws
-		// IllegalArgumentException.
+		// IllegalArgumentException. With no matching row the header keeps its own background.
 		colorCursor = Helper_Themecolor.getbycolorname(themecolor);
 		if (colorCursor.moveToLast()) {
 			colorcode = Helper_Themecolor.getcolor(colorCursor).toString();
@@ -317,7 +321,8 @@ public class Theme3 extends Activity {
 		}
 		  colorCursor.close();
 		tabheader = (LinearLayout)findViewById(R.id.tabheader); 
-		tabheader.setBackgroundColor(Color.parseColor(colorcode));
+		if (colorcode != null)
+			tabheader.setBackgroundColor(Color.parseColor(colorcode));
 		texttitlebar = (TextView)findViewById(R.id.texttitlebar); 
 		texttitlebar.setText(app_title);
 		texthome = (TextView)findViewById(R.id.texthome); 
@@ -423,6 +428,7 @@ public class Theme3 extends Activity {
 					
 					
 				}
+				pageObjectCursor.close();
 				return "SUCCESS";
 				  
 		  }catch(Throwable t){

@@ -71,7 +71,8 @@ public class Theme4 extends Activity {
 			prev_page="1";
 		} else {
 			// With no page id in the intent, the last row from getprevpage("0") supplies the page
-			// id, the theme code and prev_page.
+			// id and the theme code; prev_page is "0" whether or not a row is found.
+			prev_page="0";
 			prevPageCursor = Helper_Themepage.getprevpage("0");
 			if(prevPageCursor.moveToLast()) {
 				themepageid=Helper_Themepage.getthemepage_id(prevPageCursor).toString();

@@ -104,13 +104,14 @@ public class guide extends Activity
 		ShowGuide();
         
 		Intent i = getIntent();
-        // Color.parseColor below throws if this extra is missing or is not a colour string it can
-        // parse. That ends onCreate.
+        // Color.parseColor below throws if this extra is not a colour string it can parse. That
+        // ends onCreate. Without the extra the header keeps its own background.
         String colorcode = i.getStringExtra("colorcode");
         String title=i.getStringExtra("app_title");
 
 		LinearLayout tabheader = (LinearLayout) findViewById(R.id.tabheader); 
-		tabheader.setBackgroundColor(Color.parseColor(colorcode));  
+		if (colorcode != null)
+			tabheader.setBackgroundColor(Color.parseColor(colorcode));  
 		texttitlebar = (TextView) findViewById(R.id.texttitlebar); 
 		texttitlebar.setText(title);
 		 

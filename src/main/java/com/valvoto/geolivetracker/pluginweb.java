@@ -26,7 +26,8 @@ public class pluginweb extends Activity {
 
 		Intent intent = getIntent();
 		LinearLayout layout_pluginweb = (LinearLayout) findViewById(R.id.layout_pluginweb);
-		layout_pluginweb.setBackgroundColor(Color.parseColor(intent.getStringExtra("colorcode")));
+		if (intent.getStringExtra("colorcode") != null)
+			layout_pluginweb.setBackgroundColor(Color.parseColor(intent.getStringExtra("colorcode")));
 		TextView texttitle = (TextView) findViewById(R.id.texttitle);
 		texttitle.setText(intent.getStringExtra("app_title"));
 

@@ -16,8 +16,11 @@ import com.valvoto.helper.Helper_Themeobject;
 import com.valvoto.helper.Helper_Themeobjectplugin;
 import com.valvoto.helper.Helper_Themepage;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Rows put into the app's helpers, and screens opened and followed as the app joins them. */
@@ -73,6 +76,16 @@ final class Fixtures {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Opens a screen, closes it, then lets a second pass. */
+	static <T extends Activity> T closedForASecond(Class<T> screen) {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+		idle();
+		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return controller.get();
 	}
 
 	static void idle() {

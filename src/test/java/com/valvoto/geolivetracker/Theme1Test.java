@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.valvoto.helper.Helper_Appsetup;
+import com.valvoto.helper.Helper_Themepage;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +82,39 @@ public class Theme1Test {
 		started(Theme2.class);
 		click(page, R.id.back);
 		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void imagePageWithoutObjectsShowsAnEmptyGallery() {
+		page("2", "1", "1");
+		Theme1 page = open(Theme1.class, "themepageid", "2", "objecttype", "img");
+
+		assertEquals(0, page.gallery.getAdapter().getCount());
+	}
+
+	@Test
+	public void galleryTapWithoutAPluginRowDoesNothing() {
+		object("11", "1", "1A", "1", "img", IMAGE, "plugin", "p11");
+		Theme1 page = open(Theme1.class);
+
+		page.gallery.performItemClick(null, 0, 0);
+		assertNull(next());
+	}
+
+	@Test
+	public void slideshowStopsWhenThePageCloses() {
+		object("11", "1", "1A", "1", "img", IMAGE, "", "");
+		object("12", "1", "1A", "1", "img", IMAGE, "", "");
+		assertEquals(0, closedForASecond(Theme1.class).gallery.getSelectedItemPosition());
+	}
+
+	@Test
+	public void opensWithoutItsColourRowOrRootPage() {
+		new Helper_Appsetup(app()).insert("Tracker", "green");
+		new Helper_Themepage(app()).Delete();
+		Theme1 page = open(Theme1.class);
+
+		assertEquals("TRACKER", page.texttitlebar.getText().toString());
+		assertFalse(shown(page.back));
 	}
 }

@@ -8,7 +8,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.valvoto.helper.Helper_Appsetup;
 import com.valvoto.helper.Helper_Session;
+import com.valvoto.helper.Helper_Themepage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,5 +154,39 @@ public class Theme2Test {
 		assertEquals("5", started(Theme2.class).getStringExtra("themepageid"));
 		click(screen, R.id.l2c);
 		assertEquals("5", started(Theme2.class).getStringExtra("themepageid"));
+	}
+
+	@Test
+	public void tapsThatLeadNowhereDoNothing() {
+		object("11", "2", "2A", "1", "img", IMAGE, "page", "9");
+		object("12", "2", "2A", "1", "img", IMAGE, "plugin", "p12");
+		object("13", "2", "2B", "1", "text", "Gone", "page", "9");
+		object("14", "2", "2C", "1", "text", "Unset", "plugin", "p14");
+		object("15", "2", "2D", "1", "text", "Contact", "page", "3");
+		Theme2 screen = open(Theme2.class, "themepageid", "1");
+
+		screen.gallery.performItemClick(null, 0, 0);
+		screen.gallery.performItemClick(null, 1, 0);
+		click(screen, R.id.l2b);
+		click(screen, R.id.l2c);
+		assertNull(next());
+		click(screen, R.id.l2d);
+		assertEquals("3", started(Theme3.class).getStringExtra("themepageid"));
+	}
+
+	@Test
+	public void slideshowStopsWhenThePageCloses() {
+		home();
+		assertEquals(0, closedForASecond(Theme2.class).gallery.getSelectedItemPosition());
+	}
+
+	@Test
+	public void opensWithoutItsColourRowOrRootPage() {
+		new Helper_Appsetup(app()).insert("Tracker", "green");
+		new Helper_Themepage(app()).Delete();
+		Theme2 screen = open(Theme2.class);
+
+		assertEquals("TRACKER", screen.textTitle.getText().toString());
+		assertFalse(shown(screen.back));
 	}
 }

@@ -10,11 +10,14 @@ import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valvoto.helper.Helper_Appsetup;
 import com.valvoto.helper.Helper_Session;
+import com.valvoto.helper.Helper_Themepage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,5 +117,29 @@ public class Theme3Test {
 
 		tap(screen, 2);
 		assertEquals("6", started(Theme3.class).getStringExtra("themepageid"));
+	}
+
+	@Test
+	public void tapsThatLeadNowhereDoNothing() {
+		object("62", "3", "3B", "6", "text", "Gone", "page", "9");
+		object("63", "3", "3C", "6", "text", "Unset", "plugin", "p63");
+		Theme3 screen = open(Theme3.class, "themepageid", "6");
+
+		tap(screen, 1);
+		tap(screen, 2);
+		assertNull(next());
+	}
+
+	@Test
+	public void opensWithoutItsColourRowOrRootPageAndSoDoItsGuideAndWebPage() {
+		new Helper_Appsetup(app()).insert("Tracker", "green");
+		Theme3 screen = open(Theme3.class, "themepageid", "1");
+
+		click(screen, R.id.img_help);
+		Robolectric.buildActivity(guide.class, started(guide.class)).setup();
+		tap(screen, 0);
+		Robolectric.buildActivity(pluginweb.class, started(pluginweb.class)).setup();
+		new Helper_Themepage(app()).Delete();
+		assertFalse(shown(open(Theme3.class).back));
 	}
 }

@@ -31,4 +31,10 @@ public class Theme4Test {
 		assertSize(screen, R.id.layout4C, small, big);
 		assertFalse(shown(screen.back));
 	}
+
+	@Test
+	public void opensAsTheStartWithNoPages() {
+		appsetup();
+		assertFalse(shown(open(Theme4.class).back));
+	}
 }
