@@ -138,7 +138,8 @@ public class Theme1 extends Activity {
 	
         // With no page id in the intent, the page whose previous page is "0" (the root page) is
         // loaded, and the last matching row wins; with none found, this is still the root. A page
-        // reached with an explicit id is marked as having a previous page, so back and home are shown.
+        // reached with an explicit id is marked as having a previous page, so back and home are
+        // shown.
         if(themepageid == null || themepageid.equals("")) {
 	         prev_page = "0";
 	         pageCursor = Helper_Themepage.getprevpage("0");
@@ -315,8 +316,8 @@ public class Theme1 extends Activity {
                         @Override
                         public void run() {
                             // The runnable reschedules itself before advancing, so the slideshow
-                            // keeps stepping every 3000 ms until the handler's callbacks are
-                            // removed. It wraps to the first item after the last. With 4 items the
+                            // keeps stepping every 3000 ms until onDestroy removes it from the
+                            // handler. It wraps to the first item after the last. With 4 items the
                             // selection runs 1, 2, 3, 0, 1, and so on.
                             handler.postDelayed(runnable, 3000);
                             PicPosition = gallery.getSelectedItemPosition() + 1;
