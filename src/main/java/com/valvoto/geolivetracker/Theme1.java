@@ -74,7 +74,7 @@ public class Theme1 extends Activity {
 	Cursor themeObjectCursor;
 	Cursor pluginCursor;
 	Cursor colorCursor;
-	Cursor pageCursor,unusedCursor1,unusedCursor2;
+	Cursor pageCursor;
 	String app_title, action_value, objecttype, object_type, object_type2, videourl, themecolor, colorcode,theme_code,prev_page,themecode,themepageid, plugin_type, plugin_value1, plugin_value2, plugin_value3, object_id;
 
 	private int PicPosition;
@@ -96,7 +96,7 @@ public class Theme1 extends Activity {
         setContentView(R.layout.theme1);
         
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .threadPriority(Thread.NORM_PRIORITY - 0)
+                .threadPriority(Thread.NORM_PRIORITY)
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
@@ -204,13 +204,12 @@ public class Theme1 extends Activity {
     
 	//For image viewer
 	public static DisplayImageOptions getDisplayImageOptions() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.load)
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-		return options;
 	}
     
 	private View.OnClickListener onclickhomebutton = new View.OnClickListener() {
@@ -455,7 +454,7 @@ public class Theme1 extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			ImageView imageView = new ImageView(context);
-			Log.d(LOG_TAG, "c count="+model_1A.toArray().length);
+			Log.d(LOG_TAG, "c count="+model_1A.size());
 
 		    String url2= model_1A.get(position).getobject_value();
 			Log.d(LOG_TAG, "url2="+url2);
