@@ -218,14 +218,13 @@ protected void onCreate(Bundle savedInstanceState) {
    	    back.setOnClickListener(onClickbackbutton);
    	    texthome = (TextView) findViewById(R.id.texthome);
    	    texthome.setOnClickListener(onclickhomebutton);
-   	    // "0" marks the root page, where back and home are hidden. 8 is View.GONE and 0 is
-   	    // View.VISIBLE.
+   	    // "0" marks the root page, where back and home are hidden.
    	    if (prev_page.equals("0")) {
-        	back.setVisibility(8);
-        	texthome.setVisibility(8);
+        	back.setVisibility(View.GONE);
+        	texthome.setVisibility(View.GONE);
         } else {
-        	back.setVisibility(0);
-        	texthome.setVisibility(0);
+        	back.setVisibility(View.VISIBLE);
+        	texthome.setVisibility(View.VISIBLE);
         }
     	layouttext = (LinearLayout) findViewById(R.id.layouttext);
     	// colorcode must be a value Color.parseColor accepts, such as "#1A2B3C". An unmatched
