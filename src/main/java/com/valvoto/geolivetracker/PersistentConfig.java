@@ -11,7 +11,7 @@ public class PersistentConfig {
 	SharedPreferences settings;
 
 	public PersistentConfig(Context context) {
-		settings = context.getSharedPreferences(PREFS_NAME, 0);
+		settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**

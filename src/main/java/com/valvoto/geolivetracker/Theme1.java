@@ -114,7 +114,7 @@ public class Theme1 extends Activity {
 		Helper_Themeobjectplugin = new Helper_Themeobjectplugin(this);
 		
 		
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		themecode = settings.getString("themecode", "");
 		
 		Log.d(LOG_TAG, "themecode="+themecode);

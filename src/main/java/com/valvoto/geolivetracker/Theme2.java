@@ -162,7 +162,7 @@ protected void onCreate(Bundle savedInstanceState) {
     	Helper_Themeobjectplugin = new Helper_Themeobjectplugin(this);
     	Helper_Themecolor = new Helper_Themecolor(this);
     	//---get previous selected color and theme
-    	settings = getSharedPreferences(PREFS_NAME, 0);
+    	settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// This preference names the home theme. The default "" matches no theme, so the home
 		// button then only closes this page.
 		themecode = settings.getString("themecode", "");

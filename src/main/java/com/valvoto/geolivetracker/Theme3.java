@@ -280,7 +280,7 @@ public class Theme3 extends Activity {
 		// cursor queries below run here.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		themecode = settings.getString("themecode", "");
 		themepageid = getIntent().getStringExtra("themepageid");
 		Log.d(LOG_TAG,"themepageid="+themepageid);

@@ -47,7 +47,7 @@ public class Theme4 extends Activity {
 		Helper_Themepage = new Helper_Themepage(this);
 		Helper_Themeobjectplugin = new Helper_Themeobjectplugin(this);
 		
-		settings = getSharedPreferences(PREFS_NAME, Theme4.MODE_PRIVATE);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		themecode = settings.getString("themecode", "");
 		Log.d(LOG_TAG, "themecode=" + themecode);
 

@@ -87,7 +87,7 @@ public class guide extends Activity
      	StrictMode.setThreadPolicy(policy);
         
 		notification_Helper = new notification_Helper(this);
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, guide.MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		NOTIFICATION_ID = settings.getString("NOTIFICATION_ID", "");
 		DEVICE_NAME = settings.getString("DEVICE_NAME", "");
 		USER_ID = settings.getString("USER_ID", "");

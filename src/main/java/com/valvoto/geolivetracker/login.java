@@ -92,7 +92,7 @@ public class login extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result.equals("SUCCESS")) {
-				String themecode = getSharedPreferences(PREFS_NAME, 0).getString("themecode", "");
+				String themecode = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString("themecode", "");
 				Class<?> home = splash.themeScreen(themecode);
 				if (home != null) {
 					startActivity(new Intent(login.this, home));

@@ -47,7 +47,7 @@ public class splash extends Activity {
 		Helper_Themepage = new Helper_Themepage(this);
 		Helper_Themeobject = new Helper_Themeobject(this);
 		Helper_Themeobjectplugin = new Helper_Themeobjectplugin(this);
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		GetContent Task = new GetContent();
 		Task.execute();

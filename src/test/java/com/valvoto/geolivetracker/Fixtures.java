@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -63,7 +64,7 @@ final class Fixtures {
 	}
 
 	static void themecode(String themecode) {
-		app().getSharedPreferences("MyPrefsFile", 0).edit().putString("themecode", themecode).commit();
+		app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("themecode", themecode).commit();
 	}
 
 	/** Opens a screen with extras given as name, value pairs; its AsyncTasks run as it starts. */

@@ -3,6 +3,8 @@ package com.valvoto.geolivetracker;
 import static com.valvoto.geolivetracker.Fixtures.*;
 import static org.junit.Assert.*;
 
+import android.content.Context;
+
 import com.valvoto.helper.Helper_Appsetup;
 import com.valvoto.helper.Helper_Themeobject;
 
@@ -27,7 +29,7 @@ public class splashTest {
 
 		started(Theme2.class);
 		assertTrue(screen.isFinishing());
-		assertEquals("2", app().getSharedPreferences("MyPrefsFile", 0).getString("themecode", ""));
+		assertEquals("2", app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("themecode", ""));
 		// The old setup row is gone; the served one stands alone.
 		assertEquals(1, new Helper_Appsetup(app()).getAll().getCount());
 		assertEquals(7, new Helper_Themeobject(app()).getBypageid("1").getCount());
