@@ -345,7 +345,7 @@ public class Theme3 extends Activity {
 		  ImageView img_help = (ImageView) findViewById(R.id.img_help);
 		    img_help.setOnClickListener(new View.OnClickListener() {
 				
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent2 = new Intent(Theme3.this, guide.class);
    				intent2.putExtra("colorcode", colorcode);
    				intent2.putExtra("app_title", app_title);

@@ -120,7 +120,7 @@ public class guide extends Activity
 		 back.setOnClickListener(new View.OnClickListener() {
 
 		  @Override
-		  public void onClick(View arg0) {
+		  public void onClick(View v) {
 			  finish();
 		  }
 		  
